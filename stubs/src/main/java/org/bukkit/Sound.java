@@ -1,0 +1,7 @@
+// Stand-in for the server API (not the real server): the sounds used.
+package org.bukkit;
+
+public enum Sound {
+	BLOCK_NOTE_HARP, BLOCK_NOTE_HAT, BLOCK_NOTE_PLING, BLOCK_NOTE_SNARE, ENTITY_BLAZE_DEATH, ENTITY_ENDERDRAGON_FLAP,
+	ENTITY_ENDERMEN_DEATH, ENTITY_EXPERIENCE_ORB_PICKUP, ENTITY_PLAYER_LEVELUP
+}

@@ -1,0 +1,10 @@
+// Stand-in for the server API (not the real server): who sends a command.
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+
+	boolean hasPermission(String permission);
+
+	String getName();
+}

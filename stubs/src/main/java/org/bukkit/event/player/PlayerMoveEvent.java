@@ -1,0 +1,18 @@
+// Stand-in for the server API (not the real server): a player moves from one place to another.
+package org.bukkit.event.player;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+
+public class PlayerMoveEvent extends PlayerEvent {
+	private final Location from, to;
+
+	public PlayerMoveEvent(Player player, Location from, Location to) {
+		super(player);
+		this.from = from;
+		this.to = to;
+	}
+
+	public Location getFrom() { return from; }
+	public Location getTo() { return to; }
+}
