@@ -90,7 +90,7 @@ public class ConfigManager {
 	    addNewString("end-of-game", "End of the game");
 	    addNewString("mg-platform-jump", "Jump off the platform!");
 	    addNewString("mg-holes", "Jump into one of the holes in the middle of the map!");
-	    addNewString("mg-calculate", "CalculateMinigame:");
+	    addNewString("mg-calculate", "Calculate:");
 	    addNewString("wrong-result", "Your result is wrong!");
 	    addNewString("number-error", "Please enter a valid number!");
 	    addNewString("mg-kill-player", "Kill another player!");

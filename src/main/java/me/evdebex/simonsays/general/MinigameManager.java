@@ -409,7 +409,7 @@ public class MinigameManager {
 				BlocksMinigame.terminate();
 				break;
 			}
-			case 18: {
+			case 17: {
 				JumpAndRunMinigame.terminate();
 				break;
 			}

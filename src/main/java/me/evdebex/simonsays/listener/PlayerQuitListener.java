@@ -23,9 +23,9 @@ public class PlayerQuitListener implements Listener {
         // The name can sit on the board under any of these colour prefixes, so all four forms are
         // cleared.
         BoardManager.board.resetScores(p.getName());
-        BoardManager.board.resetScores("§2" + p.getName());
-        BoardManager.board.resetScores("§4" + p.getName());
-        BoardManager.board.resetScores("§4§m" + p.getName());
+        BoardManager.board.resetScores("§a" + p.getName());
+        BoardManager.board.resetScores("§c" + p.getName());
+        BoardManager.board.resetScores("§c§m" + p.getName());
 
         // This runs before the state entry below is removed. Moving it after the removal would
         // change what getPlayersNumber counts.

@@ -118,7 +118,6 @@ public class Main extends JavaPlugin {
 		pm.registerEvents(new PlayerInteractListener(), this);
 		pm.registerEvents(new PlayerInteractEntityListener(), this);
 		pm.registerEvents(new InventoryOpenListener(), this);
-		pm.registerEvents(new BlockBreakListener(), this);
 		pm.registerEvents(new EntityDeathListener(), this);
 		pm.registerEvents(new BlockPlaceListener(), this);
 		pm.registerEvents(new PlayerItemConsumeListener(), this);
