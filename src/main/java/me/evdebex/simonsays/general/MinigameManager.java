@@ -317,7 +317,8 @@ public class MinigameManager {
 				x = (int) firstBlock.getX();
 				z = (int) firstBlock.getZ();
 				// The tower spans y 104 to 119 with a pressure plate at 120. terminate() clears
-				// those materials in the whole -12..12 area that getRandomXZ() picks from.
+				// those materials in the -12..12 area that getRandomXZ() picks from and in the
+				// ladders' row beyond it at 13.
 				for (int y = 104; y <= 119; y++) {
 					WorldManager.map.getBlockAt(x, y, z).setType(Material.GOLD_BLOCK);
 					WorldManager.map.getBlockAt(x + 1, y, z).setType(Material.LADDER);
@@ -394,9 +395,9 @@ public class MinigameManager {
 			}
 			case 15: {
 				// Turm löschen
-				for (int x = -12; x <= 12; x++) {
+				for (int x = -12; x <= 13; x++) {
 					for (int y = 104; y <= 120; y++) {
-						for (int z = -12; z <= 12; z++) {
+						for (int z = -12; z <= 13; z++) {
 							if (WorldManager.map.getBlockAt(x, y, z).getType() == Material.GOLD_BLOCK || WorldManager.map.getBlockAt(x, y, z).getType() == Material.LADDER || WorldManager.map.getBlockAt(x, y, z).getType() == Material.GOLD_PLATE) {
 								WorldManager.map.getBlockAt(x, y, z).setType(Material.AIR);
 							}
@@ -537,7 +538,7 @@ public class MinigameManager {
 		// Scoreboard aktualiseren
 		BoardManager.updateBoardSuccess(player);
 		// Spielzustand resetten
-		PlayerManager.resetPlayers();
+		PlayerManager.resetPlayer(player);
 		// Ton
 		player.playSound(player.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 10f, 1f);
 		player.setGameMode(GameMode.SPECTATOR);

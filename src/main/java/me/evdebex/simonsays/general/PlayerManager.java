@@ -87,16 +87,21 @@ public class PlayerManager {
 			// Spectators are skipped, so players who already succeeded or were eliminated keep
 			// their state.
 			if (PlayerManager.isPlaying(ps) && PlayerManager.isNoSpec(ps)) {
-				ps.setHealth(20d);
-				ps.getInventory().clear();
-				ps.closeInventory();
-				for (PotionEffect pe : ps.getActivePotionEffects()) {
-					ps.removePotionEffect(pe.getType());
-				}
-				// A negative value stops any fire left over from the round.
-				ps.setFireTicks(-20);
+				resetPlayer(ps);
 			}
 		}
+	}
+	
+	// Einen Spieler resetten
+	public static void resetPlayer(Player ps) {
+		ps.setHealth(20d);
+		ps.getInventory().clear();
+		ps.closeInventory();
+		for (PotionEffect pe : ps.getActivePotionEffects()) {
+			ps.removePotionEffect(pe.getType());
+		}
+		// A negative value stops any fire left over from the round.
+		ps.setFireTicks(-20);
 	}
 	
 	public static void showPlayers() {

@@ -63,13 +63,13 @@ public class PlayerInteractListener implements Listener{
                     if(e.getAction() == Action.PHYSICAL){
                         if(e.getClickedBlock().getType() == Material.GOLD_PLATE){
                             // Clears the old tower before building a new one by removing every
-                            // gold block, ladder and gold plate in x -12..12, y 104..120, z
-                            // -12..12 of the map. That is 25 × 17 × 25 = 10,625 positions per
-                            // trigger. The new tower is built inside this box, so the next trigger
+                            // gold block, ladder and gold plate in x -12..13, y 104..120, z
+                            // -12..13 of the map, so ladders beside a tower at 12 go too. That
+                            // is 26 × 17 × 26 = 11,492 positions per trigger. The new tower is built inside this box, so the next trigger
                             // removes it too.
-                            for(int x = -12; x <= 12; x++){
+                            for(int x = -12; x <= 13; x++){
                                 for(int y = 104; y <= 120; y++){
-                                    for(int z = -12; z <= 12; z++){
+                                    for(int z = -12; z <= 13; z++){
                                         if(WorldManager.map.getBlockAt(x, y, z).getType() == Material.GOLD_BLOCK || WorldManager.map.getBlockAt(x, y, z).getType() == Material.LADDER || WorldManager.map.getBlockAt(x, y, z).getType() == Material.GOLD_PLATE){
                                             WorldManager.map.getBlockAt(x, y, z).setType(Material.AIR);
                                         }

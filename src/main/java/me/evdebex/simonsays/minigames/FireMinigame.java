@@ -41,8 +41,9 @@ public class FireMinigame {
 			public void run() {
 				// Playerloop
 				for (Player ps : Bukkit.getOnlinePlayers()) {
-					// If player is playing and not dead
-					if (PlayerManager.isPlaying(ps) && PlayerManager.isNoSpec(ps)) {
+					// If player is playing and not dead, and no success in this loop has ended the
+					// round (its reset puts out everyone's fire)
+					if (MinigameManager.currentMinigameID == 10 && PlayerManager.isPlaying(ps) && PlayerManager.isNoSpec(ps)) {
 						// If the player isn't on fire
 						if (ps.getFireTicks() == -20) {
 							// Completing this minigame successfully
