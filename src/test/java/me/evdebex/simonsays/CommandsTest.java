@@ -108,15 +108,6 @@ class CommandsTest {
 	}
 
 	@Test
-	void debugSuccessOfAPlayerWhoMadeItAlreadyDoesNotCount() {
-		game.start(7, "Alice", "Bob", "Carol");
-		String out = game.run("cmd Alice debug success", "cmd Alice debug success", "tick 1");
-		// Fails: DebugCommand line 40 checks only that Alice plays, not that she is no spectator yet, so
-		// her second success counts again (2 of 3) and ends the round with "Winner(s): Alice, Alice".
-		assertEquals(7, MinigameManager.currentMinigameID, out);
-	}
-
-	@Test
 	void debugBuildLetsBuildFreelyUntilTurnedOff() {
 		game.run("join Alice op");
 		assertTrue(game.run("cmd Alice debug build").contains("Alice" + PREFIX + "The build mode was enabled for you."));

@@ -485,6 +485,7 @@ public class MinigameManager {
 						ChatManager.sendTop3();
 						// Spielreset
 						terminate(false, true);
+						return;
 					}
 				}
 				// Verzögerter Timer
@@ -518,8 +519,8 @@ public class MinigameManager {
 				PlayerManager.playerState.put(ps.getUniqueId(), "waiting");
 				ItemManager.updateWaitingItems(ps);
 				BoardManager.resetBoard();
-				Bukkit.broadcastMessage(ChatManager.withPrefix('f', ConfigManager.stringData.get("quit")));
 			}
+			Bukkit.broadcastMessage(ChatManager.withPrefix('f', ConfigManager.stringData.get("quit")));
 		}
 	}
 	
