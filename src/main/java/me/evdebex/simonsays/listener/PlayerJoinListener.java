@@ -48,7 +48,7 @@ public class PlayerJoinListener implements Listener {
         // waiting or no one is tracked. If the map only holds other values, such as "spectating",
         // neither branch runs.
         if(PlayerManager.playerState.containsValue("playing")) {
-            p.sendMessage(ChatManager.withPrefix('f',ConfigManager.stringData.get("welcome") + ConfigManager.stringData.get("game-running")));
+            p.sendMessage(ChatManager.withPrefix('f',ConfigManager.stringData.get("welcome") + " " + ConfigManager.stringData.get("game-running")));
             p.setGameMode(GameMode.SPECTATOR);
             PlayerManager.playerState.put(p.getUniqueId(),"spectating");
             // A one-player game shows the main scoreboard instead of the game board.
