@@ -146,8 +146,8 @@ class GameFlowTest {
 			game.run("hold Alice 6", "use Alice", "tick 5");
 		}
 		assertEquals(5, PlayerManager.lives);
-		// Checked last, once the lives are back to 5. Fails: the game is ended twice (MinigameManager lines 486 and 508), each time with one broadcast per player (line 520).
-		assertTrue(count(last, "The game was stopped.") <= 1, last);
+		// Checked last, once the lives are back to 5: the game ends once, with one broadcast.
+		assertEquals(1, count(last, "The game was stopped."), last);
 	}
 
 	@Test

@@ -97,7 +97,7 @@ class LifecycleTest {
 			assertEquals(Material.REDSTONE, p.getInventory().getItem(4).getType());
 			assertSame(Bukkit.getScoreboardManager().getMainScoreboard(), p.getScoreboard());
 		}
-		// MinigameManager.terminate broadcasts this once for every online player
+		// Said once to everyone, not once for every online player.
 		assertEquals(1, out.split("The game was stopped\\.", -1).length - 1, out);
 	}
 }
