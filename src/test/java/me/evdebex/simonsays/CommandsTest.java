@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
-
 import me.evdebex.simonsays.general.MinigameManager;
 
 import org.bukkit.Bukkit;
@@ -16,27 +14,11 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.scoreboard.DisplaySlot;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Jobs 12 to 14: /skip, /quit and /debug. */
-class CommandsTest {
+class CommandsTest extends GameTest {
 	private static final String PREFIX = " > [Simon Says] » ";
-	@TempDir
-	static Path folder;
-	private Game game;
-
-	@BeforeEach
-	void setUp() throws Exception {
-		game = new Game(folder, true);
-	}
-
-	@AfterEach
-	void tearDown() {
-		game.stop();
-	}
 
 	/** The player is back in the lobby: survival, at the spawn, with the start item. */
 	private static void assertInLobby(String name) {

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.regex.Pattern;
 
 import me.evdebex.simonsays.general.MinigameManager;
@@ -18,27 +17,10 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Jobs 10 and 11: starting a game, the countdown, the end of a round, elimination and the end of the game. */
-class GameFlowTest {
-	@TempDir
-	static Path folder;
-	private Game game;
-
-	@BeforeEach
-	void setUp() throws Exception {
-		game = new Game(folder, true);
-	}
-
-	@AfterEach
-	void tearDown() {
-		game.stop();
-	}
-
+class GameFlowTest extends GameTest {
 	private static int count(String text, String part) {
 		return text.split(Pattern.quote(part), -1).length - 1;
 	}

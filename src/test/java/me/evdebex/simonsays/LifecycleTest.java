@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
 
 import me.evdebex.simonsays.general.MinigameManager;
 import me.evdebex.simonsays.main.Main;
@@ -14,18 +13,12 @@ import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Enabling and disabling the plug-in with both maps beside the server. */
-class LifecycleTest {
-	@TempDir
-	static Path folder;
+class LifecycleTest extends GameTest {
 	static File messages;
-	Game game;
 
 	/** An edited text, written before ConfigManager first reads the file in this JVM. */
 	@BeforeAll
@@ -33,16 +26,6 @@ class LifecycleTest {
 		messages = folder.resolve("plugins/SimonSays/messages.yml").toFile();
 		Files.createDirectories(messages.getParentFile().toPath());
 		Files.writeString(messages.toPath(), "welcome: Hello there!\n");
-	}
-
-	@BeforeEach
-	void start() throws Exception {
-		game = new Game(folder, true);
-	}
-
-	@AfterEach
-	void stop() {
-		game.stop();
 	}
 
 	static String block(int x, int y, int z) {

@@ -2,8 +2,6 @@ package me.evdebex.simonsays;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Path;
-
 import me.evdebex.simonsays.general.BoardManager;
 import me.evdebex.simonsays.general.MinigameManager;
 import me.evdebex.simonsays.general.PlayerManager;
@@ -13,27 +11,10 @@ import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The lobby: joining, quitting, the hotbar items and the configuration menu. */
-class LobbyTest {
-	@TempDir
-	static Path folder;
-	Game game;
-
-	@BeforeEach
-	void start() throws Exception {
-		game = new Game(folder, true);
-	}
-
-	@AfterEach
-	void stop() {
-		game.stop();
-	}
-
+class LobbyTest extends GameTest {
 	static Material item(String player, int slot) {
 		ItemStack item = Game.player(player).getInventory().getItem(slot);
 		return item == null ? null : item.getType();

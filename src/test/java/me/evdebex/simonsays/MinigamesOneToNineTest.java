@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -18,27 +17,10 @@ import org.bukkit.Material;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.inventory.Inventory;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The success path of minigames 1 to 9 (ids as in MinigameManager.doMinigame) and their rules. */
-class MinigamesOneToNineTest {
-	@TempDir
-	static Path folder;
-	Game game;
-
-	@BeforeEach
-	void setUp() throws Exception {
-		game = new Game(folder, true);
-	}
-
-	@AfterEach
-	void tearDown() {
-		game.stop();
-	}
-
+class MinigamesOneToNineTest extends GameTest {
 	/** How often the player got the success title in the output. */
 	static int successes(String out, String name) {
 		return out.split(Pattern.quote(name + " > title:  | You made it!"), -1).length - 1;

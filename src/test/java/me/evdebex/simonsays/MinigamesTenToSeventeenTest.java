@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -15,27 +14,10 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Minigames 10 to 17: each one's success path and its rules. */
-class MinigamesTenToSeventeenTest {
-	@TempDir
-	static Path folder;
-	private Game game;
-
-	@BeforeEach
-	void setUp() throws Exception {
-		game = new Game(folder, true);
-	}
-
-	@AfterEach
-	void tearDown() {
-		game.stop();
-	}
-
+class MinigamesTenToSeventeenTest extends GameTest {
 	private static void assertSuccess(String out, String name) {
 		assertTrue(out.contains(name + " > title:  | You made it!"), out);
 		assertEquals(GameMode.SPECTATOR, Game.player(name).getGameMode(), out);

@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
-
 import me.evdebex.simonsays.main.Main;
 
 import org.bukkit.Bukkit;
@@ -15,27 +13,10 @@ import org.bukkit.Material;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDeathEvent;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Job 15: the rules that hold in and out of the minigames. */
-public class RulesTest {
-	@TempDir
-	static Path folder;
-	private Game game;
-
-	@BeforeEach
-	void setUp() throws Exception {
-		game = new Game(folder, true);
-	}
-
-	@AfterEach
-	void tearDown() {
-		game.stop();
-	}
-
+public class RulesTest extends GameTest {
 	/** Registered after the plug-in's listeners, so it sees a death after the plug-in's handler ran. */
 	public static class DeathWatcher implements Listener {
 		EntityDeathEvent last;

@@ -1,0 +1,27 @@
+package me.evdebex.simonsays;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Base of the tests that play: every test gets a new server in the class's folder, and everyone
+ * quits after it, which resets the plug-in's state for the next one.
+ */
+abstract class GameTest {
+	@TempDir
+	static Path folder;
+	Game game;
+
+	@BeforeEach
+	void startGame() throws Exception {
+		game = new Game(folder, true);
+	}
+
+	@AfterEach
+	void stopGame() {
+		game.stop();
+	}
+}
