@@ -21,7 +21,6 @@ public class World {
 	// Blocks are kept sparsely; a position never written reads as AIR.
 	private final Map<Pos, Block> blocks = new HashMap<>();
 	private final List<Entity> entities = new ArrayList<>();
-	private Difficulty difficulty;
 	private boolean storm;
 
 	/** The stand-in can't read map files: every world starts as a floor of concrete at y 100. */
@@ -76,12 +75,8 @@ public class World {
 		return list;
 	}
 
+	/** The stand-in has no mobs, so there is nothing a difficulty changes. */
 	public void setDifficulty(Difficulty difficulty) {
-		this.difficulty = difficulty;
-	}
-
-	public Difficulty getDifficulty() {
-		return difficulty;
 	}
 
 	public boolean hasStorm() {

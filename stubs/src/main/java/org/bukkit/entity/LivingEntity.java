@@ -10,7 +10,6 @@ import org.bukkit.event.entity.EntityDeathEvent;
 public class LivingEntity extends Entity {
 	private double health = 20;
 	private boolean dead;
-	private boolean ai = true;
 
 	public LivingEntity(EntityType type, Location location) {
 		super(type, location);
@@ -18,8 +17,10 @@ public class LivingEntity extends Entity {
 
 	public double getHealth() { return health; }
 	public boolean isDead() { return dead; }
-	public boolean hasAI() { return ai; }
-	public void setAI(boolean ai) { this.ai = ai; }
+
+	/** The stand-in has no mob AI: entities stay where they are anyway. */
+	public void setAI(boolean ai) {
+	}
 
 	public void setHealth(double health) {
 		this.health = health;

@@ -65,7 +65,6 @@ public class Player extends LivingEntity implements CommandSender {
 
 	@Override
 	public String getName() { return name; }
-	public boolean isOp() { return op; }
 
 	@Override
 	public boolean hasPermission(String permission) {

@@ -57,10 +57,6 @@ public class BukkitScheduler {
 		tasks.forEach(task -> task.cancelled = true);
 	}
 
-	public long getTick() {
-		return tick;
-	}
-
 	/** The next tick: runs every task due on it. */
 	public void tick() {
 		tick++;
