@@ -16,6 +16,7 @@ import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.junit.jupiter.api.Test;
 
@@ -122,6 +123,9 @@ class MinigamesOneToNineTest extends GameTest {
 		game.run(villager);
 		assertNull(Game.player("Alice").getOpenInventory());
 		assertEquals(Material.BUCKET, inv.getItem(0).getType());
+		// A trading screen that the server opens stays shut as well.
+		Game.player("Alice").openInventory(new Inventory(InventoryType.MERCHANT, 3, "Villager"));
+		assertNull(Game.player("Alice").getOpenInventory());
 		String out = game.run(cow1);
 		assertTrue(out.contains("Alice > [Simon Says] » You already got milk from this cow!"), out);
 		assertEquals(Material.BUCKET, inv.getItem(0).getType());
