@@ -65,8 +65,8 @@ public class PlayerInteractListener implements Listener{
                             // Clears the old tower before building a new one by removing every
                             // gold block, ladder and gold plate in x -12..13, y 104..120, z
                             // -12..13 of the map, so ladders beside a tower at 12 go too. That
-                            // is 26 × 17 × 26 = 11,492 positions per trigger. The new tower is built inside this box, so the next trigger
-                            // removes it too.
+                            // is 26 × 17 × 26 = 11,492 positions per trigger. The new tower is
+                            // built inside this box, so the next trigger removes it too.
                             for(int x = -12; x <= 13; x++){
                                 for(int y = 104; y <= 120; y++){
                                     for(int z = -12; z <= 13; z++){
