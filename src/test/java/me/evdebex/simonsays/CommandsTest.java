@@ -74,7 +74,8 @@ class CommandsTest extends GameTest {
 		game.run("join Alice op", "join Bob");
 		assertEquals("", game.run("cmd console quit"));
 		assertTrue(game.run("cmd Bob quit").contains("Bob" + PREFIX + "At the moment you are not in a game!"));
-		game.start(7, "Alice", "Bob");
+		Game.only(7);
+		game.run("hold Alice 4", "use Alice", "tick 81");
 		String out = game.run("cmd Bob quit");
 		assertTrue(out.contains("Bob" + PREFIX + "The game that is currently running isn't a single player game, therefore you can't use this command!"), out);
 		assertEquals(7, MinigameManager.currentMinigameID);
