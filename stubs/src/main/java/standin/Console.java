@@ -190,8 +190,10 @@ public class Console {
 					throw new IllegalArgumentException(p.getName() + " is not dead");
 				}
 				p.respawn();
-				p.teleport(new Location(server.getWorld("world"), 0.5, 101, 0.5));
-				call(new PlayerRespawnEvent(p));
+				PlayerRespawnEvent e = new PlayerRespawnEvent(p, new Location(server.getWorld("world"), 0.5, 101, 0.5));
+				call(e);
+				// As on the server, the player is put at the event's place after the handlers.
+				p.teleport(e.getRespawnLocation());
 			}
 			case "tick" -> {
 				int n = w.length > 1 ? Integer.parseInt(w[1]) : 1;

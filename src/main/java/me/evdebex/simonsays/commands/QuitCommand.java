@@ -36,6 +36,7 @@ public class QuitCommand implements CommandExecutor{
 			p.sendMessage(ChatManager.withPrefix('4', ConfigManager.stringData.get("wait-error")));
 			return true;
 		}
+		PlayerManager.onePlayerGame = false;
 		MinigameManager.terminate(false, true);
 		return true;
 	}

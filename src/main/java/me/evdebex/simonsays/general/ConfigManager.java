@@ -40,6 +40,7 @@ public class ConfigManager {
 		// If the file was missing, loadConfiguration has already returned an empty configuration,
 		// so every default below gets added.
 		if(!msgFile.exists()) {
+			msgFile.getParentFile().mkdirs();
 			try {msgFile.createNewFile();}
 			catch (IOException e) {e.printStackTrace();}
 		}

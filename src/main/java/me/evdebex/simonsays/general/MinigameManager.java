@@ -431,6 +431,8 @@ public class MinigameManager {
 		// Minigame-ID zurücksetzen
 		currentMinigameID = 0;
 		PlayerManager.skippedPlayers.clear();
+		KillMinigame.lastHitPlayer.clear();
+		KnockbackMinigame.lastHitPlayer.clear();
 		
 		// Spieler zurücksetzen
 		if ((Bukkit.getOnlinePlayers().size() > 1 && !PlayerManager.onePlayerGame) || PlayerManager.onePlayerGame) {
@@ -493,9 +495,7 @@ public class MinigameManager {
 					// A 40-tick (2 second) pause before the next countdown.
 					Bukkit.getScheduler().runTaskLater(Main.getPlugin(), () -> {
 						// Scoreboard aktualisieren
-						if (!skip) {
-							BoardManager.updateBoardNext();
-						}
+						BoardManager.updateBoardNext();
 						// ArrayLists der Spieler zurücksetzen
 						PlayerManager.successedPlayers.clear();
 						PlayerManager.failedPlayers.clear();
@@ -572,8 +572,7 @@ public class MinigameManager {
 	public static void skip() {
 		// Chat verlautbaren
 		Bukkit.broadcastMessage(ChatManager.withPrefix('f', ConfigManager.stringData.get("skip-single-player")));
-		// skip=true means nobody loses a life, no end message is sent, and the scoreboard is not
-		// advanced.
+		// skip=true means nobody loses a life and no end message is sent.
 		terminate(true, false);
 	}
 	

@@ -113,5 +113,6 @@ public class PlayerManager {
 				}
 			}
 		}
+		hidingPlayers.clear();
 	}
 }

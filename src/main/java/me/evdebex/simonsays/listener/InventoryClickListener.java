@@ -2,6 +2,7 @@ package me.evdebex.simonsays.listener;
 
 import java.util.ArrayList;
 
+import me.evdebex.simonsays.general.ChatManager;
 import me.evdebex.simonsays.general.ConfigManager;
 import me.evdebex.simonsays.general.MinigameManager;
 import me.evdebex.simonsays.general.PlayerManager;
@@ -32,8 +33,8 @@ public class InventoryClickListener implements Listener {
                         // configured name. Clicks on empty slots give no current item and are
                         // ignored.
                         if (e.getInventory().getTitle().equals("§a§l" + ConfigManager.stringData.get("configuration")) && e.getCurrentItem() != null) {
-                            // The redstone item starts the game. Every other item toggles one
-                            // minigame.
+                            // The redstone item starts the game when no player is in build mode.
+                            // Every other item toggles one minigame.
                             if (e.getCurrentItem().getType() != Material.REDSTONE) {
                                 // Slot index plus one is the minigame ID, so slot 0 toggles
                                 // minigame 1 and slot 8 toggles minigame 9. minigames needs an
@@ -59,9 +60,11 @@ public class InventoryClickListener implements Listener {
                                     newItem.setItemMeta(newItemMeta);
                                     e.getInventory().setItem(e.getSlot(), newItem);
                                 }
-                            } else {
+                            } else if (PlayerManager.buildModePlayers.size() == 0) {
                                 p.playSound(p.getLocation(), Sound.BLOCK_NOTE_SNARE, 1, 1);
                                 MinigameManager.start();
+                            } else {
+                                p.sendMessage(ChatManager.withPrefix('4', ConfigManager.stringData.get("start-error")));
                             }
                         }
                     }

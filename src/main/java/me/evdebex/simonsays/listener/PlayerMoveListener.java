@@ -1,5 +1,7 @@
 package me.evdebex.simonsays.listener;
 
+import java.util.UUID;
+
 import me.evdebex.simonsays.general.ChatManager;
 import me.evdebex.simonsays.general.ConfigManager;
 import me.evdebex.simonsays.general.MinigameManager;
@@ -40,11 +42,11 @@ public class PlayerMoveListener implements Listener {
 
                     WorldManager.teleportToSpawn(p);
                 } else if(MinigameManager.currentMinigameID == 4) { //Kill
-                    // The recorded last hitter is credited and the fallen player killed. With no
-                    // recorded hitter the player only returns to spawn. Bukkit.getPlayer gives
-                    // null if the hitter is offline.
+                    // The recorded last hitter is credited if still online and live, and the
+                    // fallen player killed. With no recorded hitter the player only returns to
+                    // spawn.
                     if(KillMinigame.lastHitPlayer.get(p.getUniqueId()) != null) {
-                        MinigameManager.success(Bukkit.getPlayer(KillMinigame.lastHitPlayer.get(p.getUniqueId())));
+                        creditHitter(KillMinigame.lastHitPlayer.get(p.getUniqueId()));
 
                         p.setHealth(0);
                     }
@@ -60,7 +62,7 @@ public class PlayerMoveListener implements Listener {
                     p.teleport(toPathLoc);
                 } else if(MinigameManager.currentMinigameID == 14) { //Knockback
                     if(KnockbackMinigame.lastHitPlayer.get(p.getUniqueId()) != null) {
-                        MinigameManager.success(Bukkit.getPlayer(KnockbackMinigame.lastHitPlayer.get(p.getUniqueId())));
+                        creditHitter(KnockbackMinigame.lastHitPlayer.get(p.getUniqueId()));
                     }
 
                     WorldManager.teleportToSpawn(p);
@@ -158,6 +160,14 @@ public class PlayerMoveListener implements Listener {
                     KnockbackMinigame.doubleJumpPlayers.remove(p.getUniqueId());
                 }
             }
+        }
+    }
+
+    // As in PlayerDeathListener, a hitter who left or already made it is not credited.
+    private static void creditHitter(UUID hitterUUID) {
+        Player hitter = Bukkit.getPlayer(hitterUUID);
+        if(hitter != null && PlayerManager.isPlaying(hitter) && PlayerManager.isNoSpec(hitter)) {
+            MinigameManager.success(hitter);
         }
     }
 

@@ -2,7 +2,6 @@ package me.evdebex.simonsays.listener;
 
 import me.evdebex.simonsays.general.WorldManager;
 
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerRespawnEvent;
@@ -11,11 +10,9 @@ public class PlayerRespawnListener implements Listener {
 
     @EventHandler
     public void onPlayerRespawn(PlayerRespawnEvent e) {
-        Player p = e.getPlayer();
-
         // Every respawn goes to the shared spawn, whatever minigame is running, jump-and-run
-        // included.
-        p.teleport(WorldManager.spawn);
+        // included. The server puts the player there after the handlers have run.
+        e.setRespawnLocation(WorldManager.spawn);
     }
 
 }

@@ -68,8 +68,8 @@ public class JumpAndRunMinigame {
 		}
 	}
 	
-	/** Teleports all online players back to the spawn and clears the checkpoint
-	 * hashmap
+	/** Teleports all online players back to the spawn, shows hidden players
+	 * again and clears the checkpoint hashmap
 	 */
 	public static void terminate() {
 		// Every online player is sent back to the spawn, matching initialize, which moved every
@@ -77,6 +77,7 @@ public class JumpAndRunMinigame {
 		for (Player ps : Bukkit.getOnlinePlayers()) {
 			ps.teleport(WorldManager.spawn);
 		}
+		PlayerManager.showPlayers();
 		
 		currentCheckpoint.clear();
 	}

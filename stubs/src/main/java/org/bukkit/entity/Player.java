@@ -167,8 +167,9 @@ public class Player extends LivingEntity implements CommandSender {
 				drops.add(item);
 			}
 		}
-		Bukkit.getPluginManager().callEvent(new PlayerDeathEvent(this, drops, 1));
+		PlayerDeathEvent event = new PlayerDeathEvent(this, drops, 1);
+		Bukkit.getPluginManager().callEvent(event);
 		inventory.clear();
-		Bukkit.getServer().print(name + " died");
+		Bukkit.getServer().print(name + " died, dropping " + event.getDrops().size() + " items and " + event.getDroppedExp() + " exp");
 	}
 }

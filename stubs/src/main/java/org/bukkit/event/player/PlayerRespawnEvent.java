@@ -1,10 +1,17 @@
-// Stand-in for the server API (not the real server): a player event.
+// Stand-in for the server API (not the real server): a player event, with the place the player respawns at.
 package org.bukkit.event.player;
 
+import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
 public class PlayerRespawnEvent extends PlayerEvent {
-	public PlayerRespawnEvent(Player player) {
+	private Location respawnLocation;
+
+	public PlayerRespawnEvent(Player player, Location respawnLocation) {
 		super(player);
+		this.respawnLocation = respawnLocation;
 	}
+
+	public Location getRespawnLocation() { return respawnLocation; }
+	public void setRespawnLocation(Location respawnLocation) { this.respawnLocation = respawnLocation; }
 }
