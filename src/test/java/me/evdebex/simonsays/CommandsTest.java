@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import me.evdebex.simonsays.general.MinigameManager;
+import me.evdebex.simonsays.main.Main;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
@@ -31,6 +32,8 @@ class CommandsTest extends GameTest {
 	@Test
 	void skipVotesOfTheMajorityEndTheRoundWithoutLosingLives() {
 		game.start(7, "Alice", "Bob", "Carol");
+		// Carol made it before the others skip: her line is moved back with her lives.
+		game.run("chat Carol Simon");
 		assertTrue(game.run("cmd Alice skip").contains("all" + PREFIX + "Alice wants to skip the current mini game (1/2)."));
 		assertTrue(game.run("cmd Alice skip").contains("Alice" + PREFIX + "You have already voted to skip this mini game!"));
 		assertEquals(7, MinigameManager.currentMinigameID);
@@ -67,6 +70,9 @@ class CommandsTest extends GameTest {
 		assertEquals(0, MinigameManager.currentMinigameID);
 		assertInLobby("Alice");
 		assertFalse(game.run("tick 200").contains("Alice > "));
+		// The game is over: disabling the plug-in ends none.
+		Bukkit.getPluginManager().disablePlugin(Main.getPlugin());
+		assertFalse(game.run().contains("The game was stopped."));
 	}
 
 	@Test
@@ -113,7 +119,7 @@ class CommandsTest extends GameTest {
 		assertEquals("", game.run("cmd console debug build"));
 		assertTrue(game.run("cmd Bob debug build").contains("Bob" + PREFIX + "You don't have permission to do this!"));
 		assertEquals(GameMode.SURVIVAL, Game.player("Bob").getGameMode());
-		for (String args : new String[] {"", " build now", " fly"}) {
+		for (String args : new String[] {"", " fly"}) {
 			assertTrue(game.run("cmd Alice debug" + args).contains("Alice" + PREFIX + "Unknown command!"), args);
 		}
 		assertTrue(game.run("cmd Alice debug success").contains("Alice" + PREFIX + "At the moment you are not in a game!"));

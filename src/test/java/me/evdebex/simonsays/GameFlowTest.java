@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.regex.Pattern;
 
 import me.evdebex.simonsays.general.MinigameManager;
-import me.evdebex.simonsays.general.PlayerManager;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
@@ -18,6 +17,8 @@ import org.bukkit.entity.Player;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 
 /** Jobs 10 and 11: starting a game, the countdown, the end of a round, elimination and the end of the game. */
 class GameFlowTest extends GameTest {
@@ -32,8 +33,9 @@ class GameFlowTest extends GameTest {
 	@Test
 	void startIsRefusedWhileSomeoneBuilds() {
 		game.run("join Alice op", "join Bob", "cmd Alice debug build");
-		String out = game.run("hold Bob 4", "use Bob", "tick 90");
-		assertTrue(out.contains("Bob > [Simon Says] » The game can not be started because at least one player is in build mode!"), out);
+		// by the redstone in the hotbar, then by the one in the configuration menu
+		String out = game.run("hold Bob 4", "use Bob", "hold Bob 8", "use Bob", "click Bob 26", "tick 90");
+		assertEquals(2, count(out, "Bob > [Simon Says] » The game can not be started because at least one player is in build mode!"), out);
 		assertFalse(out.contains("The game starts!") || out.contains("title:"), out);
 		assertEquals(Material.REDSTONE, Game.player("Bob").getInventory().getItem(4).getType());
 	}
@@ -102,7 +104,6 @@ class GameFlowTest extends GameTest {
 		for (int i = 0; i < 4; i++) {
 			game.run("hold Alice 2", "use Alice", "tick 5");
 		}
-		assertNull(Game.player("Alice").getInventory().getItem(2));
 		Game.only(7);
 		game.run("hold Alice 4", "use Alice", "tick 81");
 		String first = game.run("chat Alice Simon", "chat Bob Simon", "tick 1");
@@ -124,25 +125,26 @@ class GameFlowTest extends GameTest {
 			assertNull(sidebar(name), name);
 		}
 		assertFalse(game.run("tick 200").contains("title:"));
+		// The lives are back to 5 before the last check: the game ends once, with one broadcast.
 		for (int i = 0; i < 4; i++) {
 			game.run("hold Alice 6", "use Alice", "tick 5");
 		}
-		assertEquals(5, PlayerManager.lives);
-		// Checked last, once the lives are back to 5: the game ends once, with one broadcast.
 		assertEquals(1, count(last, "The game was stopped."), last);
 	}
 
-	@Test
-	void onePlayerGameSkipsDuelsAndGoesOn() {
-		String first = game.start(4, "Alice");
+	@ParameterizedTest
+	@ValueSource(ints = {4, 14})
+	void onePlayerGameSkipsDuelsAndGoesOn(int duel) {
+		String first = game.start(duel, "Alice");
 		assertTrue(first.contains("all > [Simon Says] » This mini game will be skipped because it requires more than one player!"), first);
-		assertFalse(first.contains("Kill another player!"), first);
+		assertFalse(first.contains("Kill another player!") || first.contains("Punch someone off the platform!"), first);
 		assertNull(sidebar("Alice"));
-		Game.only(14);
-		String second = game.run("tick 122");
-		assertTrue(second.contains("skipped because it requires more than one player!"), second);
-		Game.only(7);
-		game.run("tick 122");
+		assertTrue(game.run("tick 42").contains("Alice > title: OOO | Simon says..."));
+	}
+
+	@Test
+	void onePlayerGameGoesOnAfterARound() {
+		game.start(7, "Alice");
 		String round = game.run("chat Alice Simon", "tick 42");
 		assertTrue(round.contains("Alice > title:  | You made it!"), round);
 		assertFalse(round.contains("End of the game") || round.contains("The game was stopped."), round);

@@ -2,8 +2,8 @@ package me.evdebex.simonsays;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import me.evdebex.simonsays.general.MinigameManager;
 import me.evdebex.simonsays.main.Main;
@@ -16,16 +16,17 @@ import org.bukkit.entity.Player;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Enabling and disabling the plug-in with both maps beside the server. */
+/**
+ * Enabling and disabling the plug-in with both maps beside a fresh server folder (no data folder
+ * yet); LobbyTest starts with an edited messages.yml.
+ */
 class LifecycleTest extends GameTest {
-	static File messages;
+	static final ByteArrayOutputStream errors = new ByteArrayOutputStream();
 
-	/** An edited text, written before ConfigManager first reads the file in this JVM. */
+	/** What is printed to the error stream from the first start in this JVM on. */
 	@BeforeAll
-	static void editMessages() throws Exception {
-		messages = folder.resolve("plugins/SimonSays/messages.yml").toFile();
-		Files.createDirectories(messages.getParentFile().toPath());
-		Files.writeString(messages.toPath(), "welcome: Hello there!\n");
+	static void catchErrors() {
+		System.setErr(new PrintStream(errors, true));
 	}
 
 	static String block(int x, int y, int z) {
@@ -38,15 +39,14 @@ class LifecycleTest extends GameTest {
 		assertTrue(game.all().contains("[SimonSays] SimonSays v1.0 has been enabled"), game.all());
 		assertNotNull(Bukkit.getWorld("simonsaysmap"));
 		assertNotNull(Bukkit.getWorld("jumpandrunmap"));
-		YamlConfiguration file = YamlConfiguration.loadConfiguration(messages);
-		assertEquals("Hello there!", file.getString("welcome"));
+		assertEquals("", errors.toString(), "no stack trace");
+		YamlConfiguration file = YamlConfiguration.loadConfiguration(folder.resolve("plugins/SimonSays/messages.yml").toFile());
 		assertEquals("Calculate:", file.getString("mg-calculate"));
 		assertEquals(67, file.getKeys(false).size(), "every default is written");
 		for (int i = 1; i <= 17; i++) {
 			assertTrue(MinigameManager.minigames.get(i), "minigame " + i);
 		}
 		String out = game.run("join Alice op", "cmd Alice skip", "cmd Alice quit", "cmd Alice debug");
-		assertTrue(out.contains("Alice > [Simon Says] » Hello there!"), out);
 		assertTrue(out.contains("Alice > [Simon Says] » At the moment you are not in a game!"), out);
 		assertFalse(out.contains("Cannot run"), out);
 		assertTrue(out.contains("Alice > [Simon Says] » Unknown command!"), out);

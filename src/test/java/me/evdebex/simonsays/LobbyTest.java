@@ -2,6 +2,9 @@ package me.evdebex.simonsays;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import me.evdebex.simonsays.general.BoardManager;
 import me.evdebex.simonsays.general.MinigameManager;
 import me.evdebex.simonsays.general.PlayerManager;
@@ -11,10 +14,19 @@ import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** The lobby: joining, quitting, the hotbar items and the configuration menu. */
 class LobbyTest extends GameTest {
+	/** An edited text, written before the plug-in first reads messages.yml in this JVM: it is kept. */
+	@BeforeAll
+	static void editMessages() throws Exception {
+		Path messages = folder.resolve("plugins/SimonSays/messages.yml");
+		Files.createDirectories(messages.getParent());
+		Files.writeString(messages, "welcome: Hello there!\n");
+	}
+
 	static Material item(String player, int slot) {
 		ItemStack item = Game.player(player).getInventory().getItem(slot);
 		return item == null ? null : item.getType();
@@ -32,7 +44,7 @@ class LobbyTest extends GameTest {
 	void joinWithoutGameGetsLobbyHotbar() {
 		String out = game.run("join Alice");
 		assertTrue(out.contains("all > » Alice joined the server."), out);
-		assertTrue(out.contains("Alice > [Simon Says] » Welcome to Simon Says!"), out);
+		assertTrue(out.contains("Alice > [Simon Says] » Hello there!"), out);
 		Player alice = Game.player("Alice");
 		assertEquals(GameMode.SURVIVAL, alice.getGameMode());
 		assertEquals(Material.BOOK, item("Alice", 0));
@@ -51,10 +63,8 @@ class LobbyTest extends GameTest {
 		assertEquals(GameMode.SPECTATOR, carl.getGameMode());
 		assertSame(BoardManager.board, carl.getScoreboard());
 		assertNull(item("Carl", 4), "no lobby hotbar for a spectator");
-		assertTrue(out.contains("Carl > [Simon Says] » Welcome to Simon Says!"), out);
-		assertTrue(out.contains("There is already a game running which you can spectate."), out);
-		// the welcome and the game-running text are joined without a space (PlayerJoinListener)
-		assertTrue(out.contains("Welcome to Simon Says! There is already a game running"), out);
+		// the welcome and the game-running text, with a space between them
+		assertTrue(out.contains("Carl > [Simon Says] » Hello there! There is already a game running which you can spectate."), out);
 	}
 
 	@Test

@@ -78,7 +78,7 @@ class MinigamesOneToNineTest extends GameTest {
 		game.start(4, "Alice", "Bob", "Carol");
 		assertEquals(Material.WOOD_SWORD, Game.player("Alice").getInventory().getItem(0).getType());
 		assertEquals(0, Game.player("Alice").getInventory().getHeldItemSlot());
-		String out = game.run("hit Alice Bob");
+		String out = game.run("hit Alice Bob", "hit Alice Carol");
 		assertFalse(out.contains("cancelled"), out);
 		assertEquals(19, Game.player("Bob").getHealth());
 		// Bob falls after Alice's hit: Alice is credited by the fall, not again by Bob's death;
@@ -86,10 +86,17 @@ class MinigamesOneToNineTest extends GameTest {
 		out = game.run("move Bob 0.5 85 0.5");
 		assertSucceeded(out, "Alice");
 		assertTrue(out.contains("Bob died"), out);
-		out = game.run("respawn Bob", "hit Carol Bob 20", "tick");
+		// Carol falls after Alice's hit too: Alice made it already and is not credited again.
+		out = game.run("move Carol 0.5 85 0.5");
+		assertEquals(0, successes(out, "Alice"), out);
+		assertTrue(out.contains("Carol died"), out);
+		out = game.run("respawn Bob", "respawn Carol", "hit Carol Bob 20", "tick");
 		assertSucceeded(out, "Carol");
 		assertEquals(0, successes(out, "Alice"), out);
 		assertTrue(out.contains("Winner(s): Alice, Carol\n"), out);
+		// The next round starts with no hitter recorded: Bob's fall credits nobody.
+		out = game.run("tick 122", "move Bob 0.5 85 0.5");
+		assertFalse(out.contains("You made it!"), out);
 	}
 
 	@Test

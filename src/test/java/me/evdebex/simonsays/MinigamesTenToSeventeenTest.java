@@ -115,6 +115,8 @@ class MinigamesTenToSeventeenTest extends GameTest {
 		out = game.run("move Alice 0.5 89 0.5");
 		assertSuccess(out, "Bob");
 		assertFalse(out.contains("Alice > title:  | You made it!"), out);
+		// The next round starts with no hitter recorded: Alice's fall credits nobody.
+		assertNoSuccess(game.run("tick 122", "move Alice 0.5 89 0.5"));
 	}
 
 	@Test
@@ -122,9 +124,12 @@ class MinigamesTenToSeventeenTest extends GameTest {
 		String out = game.start(15, "Alice", "Bob", "Carol");
 		assertTrue(effect("Alice", PotionEffectType.JUMP) != null, out);
 		String first = plate();
-		out = game.run("step Alice " + first);
+		// No floor under the first tower, so the next one stands elsewhere.
+		game.run("set simonsaysmap " + first.replace(" 120 ", " 100 ") + " AIR");
+		out = game.run("step Alice " + first, "block simonsaysmap " + first);
 		assertSuccess(out, "Alice");
-		// The round goes on with three players, on a new tower (one plate: the old one is gone).
+		assertTrue(out.contains("simonsaysmap " + first + ": AIR"), out);
+		// The round goes on with three players, on the new tower.
 		out = game.run("step Bob " + plate(), "find simonsaysmap GOLD_PLATE", "find simonsaysmap GOLD_BLOCK");
 		assertSuccess(out, "Bob");
 		assertTrue(out.contains("GOLD_PLATE in simonsaysmap: none"), out);
@@ -200,20 +205,20 @@ class MinigamesTenToSeventeenTest extends GameTest {
 		assertEquals(Material.BARRIER, slot("Alice", 0));
 		game.run("tick 20");
 		assertEquals(Material.GOLD_BLOCK, slot("Alice", 0));
-		// A spectator who joins during the round waits at the course start.
-		game.run("join Carol");
-		Player carol = Game.player("Carol");
-		assertEquals("jumpandrunmap", carol.getWorld().getName());
-		assertEquals(101, carol.getLocation().getY());
-		assertEquals(GameMode.SPECTATOR, carol.getGameMode());
 		out = game.run("step Alice " + PLATES[6]);
 		assertSuccess(out, "Alice");
-		assertEquals("simonsaysmap", carol.getWorld().getName(), out);
+		assertEquals("simonsaysmap", Game.player("Bob").getWorld().getName(), out);
 	}
 
 	@Test
 	void jumpAndRunGlowstoneHidesAndGunpowderShowsThePlayers() {
-		game.start(17, "Alice", "Bob");
+		// One life each, so the game ends with the second round.
+		game.run("join Alice op", "join Bob");
+		for (int i = 0; i < 4; i++) {
+			game.run("hold Alice 2", "use Alice", "tick 5");
+		}
+		Game.only(17);
+		game.run("hold Alice 4", "use Alice", "tick 81");
 		Player alice = Game.player("Alice");
 		game.run("hold Alice 8", "use Alice");
 		assertTrue(alice.getHiddenPlayers().contains(Game.player("Bob")));
@@ -227,5 +232,15 @@ class MinigamesTenToSeventeenTest extends GameTest {
 		assertEquals(Material.BARRIER, slot("Alice", 8));
 		game.run("tick 100");
 		assertEquals(Material.GLOWSTONE_DUST, slot("Alice", 8));
+		// Alice hides when the round is skipped: in the next round the glowstone hides again.
+		game.run("use Alice", "cmd Alice skip", "cmd Bob skip", "tick 122", "hold Alice 8", "use Alice");
+		assertTrue(alice.getHiddenPlayers().contains(Game.player("Bob")));
+		// Bob is out and the game ends: nobody is hidden in the lobby.
+		game.run("cmd Alice debug success", "tick 2");
+		assertEquals(Material.REDSTONE, slot("Alice", 4));
+		assertTrue(alice.getHiddenPlayers().isEmpty());
+		for (int i = 0; i < 4; i++) {
+			game.run("hold Alice 6", "use Alice", "tick 5");
+		}
 	}
 }

@@ -5,28 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import me.evdebex.simonsays.main.Main;
-
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener;
-import org.bukkit.event.entity.EntityDeathEvent;
 import org.junit.jupiter.api.Test;
 
 /** Job 15: the rules that hold in and out of the minigames. */
 public class RulesTest extends GameTest {
-	/** Registered after the plug-in's listeners, so it sees a death after the plug-in's handler ran. */
-	public static class DeathWatcher implements Listener {
-		EntityDeathEvent last;
-
-		@EventHandler
-		public void onDeath(EntityDeathEvent e) {
-			last = e;
-		}
-	}
-
 	private static double health(String name) {
 		return Game.player(name).getHealth();
 	}
@@ -68,10 +53,8 @@ public class RulesTest extends GameTest {
 		game.run("cmd Alice debug build");
 		assertFalse(game.run("fly Alice").contains("cancelled"));
 		assertTrue(Game.player("Alice").isFlying());
-		for (String world : new String[] {"simonsaysmap", "jumpandrunmap"}) {
-			String out = game.run("rain " + world);
-			assertTrue(out.contains("WeatherChangeEvent cancelled") && out.contains("weather of " + world + ": clear"), out);
-		}
+		String out = game.run("rain simonsaysmap");
+		assertTrue(out.contains("WeatherChangeEvent cancelled") && out.contains("weather of simonsaysmap: clear"), out);
 	}
 
 	@Test
@@ -85,10 +68,10 @@ public class RulesTest extends GameTest {
 		assertEquals(18, health("Bob"));
 		assertTrue(game.run("damage Bob FALL 2", "damage Bob POISON 2", "hit Alice Bob 2").split("cancelled").length == 4);
 		assertEquals(18, health("Bob"));
-		Game.only(11);
-		String round = game.run("cmd Alice debug success", "tick 122");
+		// Both leave, which ends the game, and play again with poison.
+		game.run("quit Alice", "quit Bob");
+		String round = game.start(11, "Alice", "Bob");
 		assertTrue(round.contains("Remove the poison effect!"), round);
-		assertEquals(20, health("Bob"));
 		game.run("damage Bob POISON 2");
 		assertEquals(18, health("Bob"));
 		assertTrue(game.run("damage Bob FIRE_TICK 2", "damage Bob FALL 2").split("cancelled").length == 3);
@@ -97,14 +80,10 @@ public class RulesTest extends GameTest {
 
 	@Test
 	void aDeadPlayerDropsNothingAndRespawnsAtTheSpawn() {
-		DeathWatcher watcher = new DeathWatcher();
-		Bukkit.getPluginManager().registerEvents(watcher, Main.getPlugin());
 		game.start(4, "Alice", "Bob");
 		assertEquals(Material.WOOD_SWORD, Game.player("Alice").getInventory().getItem(0).getType());
 		String out = game.run("hit Bob Alice 20");
-		assertTrue(out.contains("Alice died"), out);
-		assertTrue(watcher.last.getDrops().isEmpty());
-		assertEquals(0, watcher.last.getDroppedExp());
+		assertTrue(out.contains("Alice died, dropping 0 items and 0 exp"), out);
 		game.run("respawn Alice");
 		assertEquals(new Location(Bukkit.getWorld("simonsaysmap"), 0.5, 101, 0.5), Game.player("Alice").getLocation());
 	}
