@@ -3,11 +3,8 @@ package me.evdebex.simonsays.listener;
 import java.util.UUID;
 
 import me.evdebex.simonsays.general.MinigameManager;
-import me.evdebex.simonsays.general.PlayerManager;
 import me.evdebex.simonsays.minigames.KillMinigame;
 
-import org.bukkit.Bukkit;
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.PlayerDeathEvent;
@@ -20,9 +17,8 @@ public class PlayerDeathListener implements Listener {
         // online, live player is credited here.
         if (MinigameManager.currentMinigameID == 4) {
             UUID killerUUID = KillMinigame.lastHitPlayer.get(e.getEntity().getUniqueId());
-            Player killer = killerUUID == null ? null : Bukkit.getPlayer(killerUUID);
-            if (killer != null && PlayerManager.isPlaying(killer) && PlayerManager.isNoSpec(killer)) {
-                MinigameManager.success(killer);
+            if (killerUUID != null) {
+                PlayerMoveListener.creditHitter(killerUUID);
             }
         }
     }

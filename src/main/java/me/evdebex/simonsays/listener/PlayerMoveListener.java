@@ -163,8 +163,9 @@ public class PlayerMoveListener implements Listener {
         }
     }
 
-    // As in PlayerDeathListener, a hitter who left or already made it is not credited.
-    private static void creditHitter(UUID hitterUUID) {
+    // A hitter who left or already made it is not credited (PlayerDeathListener credits kills
+    // through this too).
+    static void creditHitter(UUID hitterUUID) {
         Player hitter = Bukkit.getPlayer(hitterUUID);
         if(hitter != null && PlayerManager.isPlaying(hitter) && PlayerManager.isNoSpec(hitter)) {
             MinigameManager.success(hitter);
