@@ -125,8 +125,10 @@ public class Console {
 			case "click" -> {
 				Player p = player(w[1]);
 				Inventory inv = p.getOpenInventory() != null ? p.getOpenInventory() : p.getInventory();
-				int slot = slot(w[2], inv.getSize() - 1);
-				call(new InventoryClickEvent(p, inv, slot, slot <= 8 ? InventoryType.SlotType.QUICKBAR : InventoryType.SlotType.CONTAINER));
+				// "own" clicks the player's inventory below an open one.
+				Inventory clicked = w.length > 3 && w[3].equals("own") ? p.getInventory() : inv;
+				int slot = slot(w[2], clicked.getSize() - 1);
+				call(new InventoryClickEvent(p, inv, clicked, slot, slot <= 8 ? InventoryType.SlotType.QUICKBAR : InventoryType.SlotType.CONTAINER));
 			}
 			case "close" -> player(w[1]).closeInventory();
 			case "move" -> {

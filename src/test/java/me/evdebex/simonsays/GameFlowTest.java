@@ -132,6 +132,21 @@ class GameFlowTest extends GameTest {
 		assertEquals(1, count(last, "The game was stopped."), last);
 	}
 
+	@Test
+	void theOneLeftWinsWhenASuccessfulPlayerQuit() {
+		game.run("join Alice op", "join Bob", "join Carol");
+		for (int i = 0; i < 4; i++) {
+			game.run("hold Alice 2", "use Alice", "tick 5");
+		}
+		Game.only(7);
+		game.run("hold Alice 4", "use Alice", "tick 81");
+		String out = game.run("chat Alice Simon", "quit Alice", "chat Bob Simon", "tick 1");
+		for (int i = 0; i < 4; i++) {
+			game.run("hold Bob 6", "use Bob", "tick 5");
+		}
+		assertTrue(out.contains("#1 > Bob") && out.contains("#2 > Carol"), out);
+	}
+
 	@ParameterizedTest
 	@ValueSource(ints = {4, 14})
 	void onePlayerGameSkipsDuelsAndGoesOn(int duel) {

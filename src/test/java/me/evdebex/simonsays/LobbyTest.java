@@ -170,6 +170,10 @@ class LobbyTest extends GameTest {
 			assertEquals(i == 2 ? "§a§lEnabled" : "§c§lDisabled", menu.getItem(i).getItemMeta().getLore().get(0), "slot " + i);
 		}
 		assertEquals(Material.REDSTONE, menu.getItem(26).getType());
+		// Alice's own book and redstone below the menu toggle nothing and start nothing.
+		game.run("click Alice 0 own", "click Alice 4 own");
+		assertFalse(MinigameManager.minigames.get(1));
+		assertNotNull(Game.player("Alice").getOpenInventory());
 		game.run("click Alice 0", "click Alice 2");
 		assertTrue(MinigameManager.minigames.get(1));
 		assertFalse(MinigameManager.minigames.get(3));

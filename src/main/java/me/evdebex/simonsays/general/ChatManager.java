@@ -30,6 +30,8 @@ public class ChatManager {
 	 */
 	public static void sendInstruction(final String instruction) {
 		Bukkit.broadcastMessage(ChatManager.withPrefix('e', instruction));
+		// A repeater that has not yet seen mini game ID 0 stops here, as only the newest ID is kept.
+		Bukkit.getScheduler().cancelTask(taskID);
 		// The ID is kept so the task can cancel itself from inside run().
 		taskID = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable() {
 			

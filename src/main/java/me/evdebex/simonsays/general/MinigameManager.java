@@ -459,12 +459,16 @@ public class MinigameManager {
 								if (!PlayerManager.onePlayerGame) {
 									// Counted before this player is set to waiting. With 3 left,
 									// the player ends third. With 2 left, the player ends second
-									// and the first successful player becomes rank1.
+									// and the other player left becomes rank1.
 									if (PlayerManager.getPlayersNumber() == 3) {
 										PlayerManager.rank3.add(ps.getName());
 									} else if (PlayerManager.getPlayersNumber() == 2) {
 										PlayerManager.rank2.add(ps.getName());
-										PlayerManager.rank1 = PlayerManager.successedPlayers.get(0);
+										for (Player ps2 : Bukkit.getOnlinePlayers()) {
+											if (ps2 != ps && PlayerManager.isPlaying(ps2)) {
+												PlayerManager.rank1 = ps2.getName();
+											}
+										}
 									}
 									ps.playSound(ps.getLocation(), Sound.ENTITY_BLAZE_DEATH, 10f, 1f);
 									PlayerManager.playerState.put(ps.getUniqueId(), "waiting");

@@ -30,9 +30,9 @@ public class InventoryClickListener implements Listener {
                     // needs an entry for every player reaching this line.
                     if (PlayerManager.playerState.get(p.getUniqueId()).equals("waiting")) {
                         // The menu is recognised by its title, a bold green prefix plus the
-                        // configured name. Clicks on empty slots give no current item and are
-                        // ignored.
-                        if (e.getInventory().getTitle().equals("§a§l" + ConfigManager.stringData.get("configuration")) && e.getCurrentItem() != null) {
+                        // configured name. Clicks on empty slots and in the player's own
+                        // inventory below the menu are ignored.
+                        if (e.getInventory().getTitle().equals("§a§l" + ConfigManager.stringData.get("configuration")) && e.getInventory().equals(e.getClickedInventory()) && e.getCurrentItem() != null) {
                             // The redstone item starts the game when no player is in build mode.
                             // Every other item toggles one minigame.
                             if (e.getCurrentItem().getType() != Material.REDSTONE) {

@@ -63,7 +63,7 @@ public class BoardManager {
 
     /**
      * Players in successedPlayers are read from the green entry and all others from the plain red
-     * one. Struck-through entries are not read here.
+     * one, when it is set. Struck-through entries are not read here.
      */
     public static void updateBoardNext() {
         for (Player ps : Bukkit.getOnlinePlayers()) {
@@ -71,7 +71,7 @@ public class BoardManager {
             if (successedPlayers.contains(ps.getName())) {
                 obj.getScore(ps.getName()).setScore(obj.getScore("§a" + ps.getName()).getScore());
                 board.resetScores("§a" + ps.getName());
-            } else {
+            } else if (obj.getScore("§c" + ps.getName()).isScoreSet()) {
                 obj.getScore(ps.getName()).setScore(obj.getScore("§c" + ps.getName()).getScore());
                 board.resetScores("§c" + ps.getName());
             }

@@ -11,7 +11,7 @@ import org.bukkit.entity.Player;
 public class ChatManager {
     /**
      * Holds the id of the most recently scheduled instruction repeater, which the repeater uses to
-     * cancel itself.
+     * cancel itself. A new instruction cancels the one before.
      */
     private static int taskID;
 
@@ -23,20 +23,13 @@ public class ChatManager {
         return "§8[§2Simon Says§8] §" + colourCode + "» §7" + message;
     }
 
-    /**
-     * Sends to every player whose state is "playing". The receiver argument does not narrow the
-     * recipients.
-     */
     private static void setActionBar(Player receiver, String text) {
-        for (Player ps : Bukkit.getServer().getOnlinePlayers()) {
-            if (PlayerManager.isPlaying(ps)) {
-                ps.spigot().sendMessage(ChatMessageType.ACTION_BAR, new TextComponent(text));
-            }
-        }
+        receiver.spigot().sendMessage(ChatMessageType.ACTION_BAR, new TextComponent(text));
     }
 
     public static void sendInstruction(String instruction) {
         Bukkit.broadcastMessage(withPrefix('e', instruction));
+        Bukkit.getScheduler().cancelTask(taskID);
 
         // Action bar text fades, so it is resent every 40 ticks, starting at once. The task stops
         // itself when currentMinigameID is back to 0.

@@ -724,7 +724,7 @@ public class MinigameManager {
 								BoardManager.updateBoardFailure(ps);
 								// A positive score keeps the player in the game; at zero the
 								// player is eliminated, and with 3 or 2 counted players the loser
-								// is recorded into rank3 or rank2, the first successful player
+								// is recorded into rank3 or rank2, the other player left
 								// becoming rank1.
 								if (BoardManager.obj.getScore("§c" + ps.getName()).getScore() > 0) {
 									ps.playSound(ps.getLocation(), Sound.ENTITY_ENDERMEN_DEATH, 10, 1);
@@ -733,7 +733,10 @@ public class MinigameManager {
 										PlayerManager.rank3.add(ps.getName());
 									else if (PlayerManager.getPlayersNumber() == 2) {
 										PlayerManager.rank2.add(ps.getName());
-										PlayerManager.rank1 = PlayerManager.successedPlayers.get(0);
+										for (Player ps2 : Bukkit.getOnlinePlayers()) {
+											if (ps2 != ps && PlayerManager.isPlaying(ps2))
+												PlayerManager.rank1 = ps2.getName();
+										}
 									}
 									ps.playSound(ps.getLocation(), Sound.ENTITY_BLAZE_DEATH, 10, 1);
 									PlayerManager.playerState.put(ps.getUniqueId(), "waiting");
@@ -755,6 +758,7 @@ public class MinigameManager {
 						if (PlayerManager.getPlayersNumber() == 1 && PlayerManager.onePlayerGame != true) {
 							ChatManager.sendTop3();
 							MinigameManager.end(false, true);
+							return;
 						}
 					}
 					if ((PlayerManager.getPlayersNumber() > 1 && PlayerManager.onePlayerGame != true) || (PlayerManager.onePlayerGame == true)) {

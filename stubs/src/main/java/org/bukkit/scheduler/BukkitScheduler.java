@@ -27,7 +27,8 @@ public class BukkitScheduler {
 	// In the order they were scheduled, which is the order tasks due on one tick run in.
 	private final List<Task> tasks = new ArrayList<>();
 	private long tick;
-	private int lastId;
+	// Ids are not used twice in one run, also when a new server starts in it, as in the tests.
+	private static int lastId;
 
 	/** A task runs at the earliest on the tick after it was scheduled. */
 	private int schedule(Runnable runnable, long delay, long period) {
