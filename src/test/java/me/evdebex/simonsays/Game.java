@@ -60,8 +60,16 @@ public class Game {
 
 	/** The players join, the first starts the game with the redstone, and the minigame begins. */
 	public String start(int minigame, String... players) {
+		return start(5, minigame, players);
+	}
+
+	/** As above, after the first player has lowered the lives from 5 with the bone. */
+	public String start(int lives, int minigame, String... players) {
 		for (String name : players) {
 			run("join " + name + (name.equals(players[0]) ? " op" : ""));
+		}
+		for (int i = lives; i < 5; i++) {
+			run("hold " + players[0] + " 2", "use " + players[0], "tick 5");
 		}
 		only(minigame);
 		return run("hold " + players[0] + " 4", "use " + players[0], "tick 81");

@@ -100,12 +100,7 @@ class GameFlowTest extends GameTest {
 
 	@Test
 	void eliminatedUntilTheLastOneStandingWins() {
-		game.run("join Alice op", "join Bob", "join Carol");
-		for (int i = 0; i < 4; i++) {
-			game.run("hold Alice 2", "use Alice", "tick 5");
-		}
-		Game.only(7);
-		game.run("hold Alice 4", "use Alice", "tick 81");
+		game.start(1, 7, "Alice", "Bob", "Carol");
 		String first = game.run("chat Alice Simon", "chat Bob Simon", "tick 1");
 		assertTrue(first.contains("Carol > [Simon Says] » You are eliminated!"), first);
 		assertEquals(GameMode.SPECTATOR, Game.player("Carol").getGameMode());
@@ -125,25 +120,14 @@ class GameFlowTest extends GameTest {
 			assertNull(sidebar(name), name);
 		}
 		assertFalse(game.run("tick 200").contains("title:"));
-		// The lives are back to 5 before the last check: the game ends once, with one broadcast.
-		for (int i = 0; i < 4; i++) {
-			game.run("hold Alice 6", "use Alice", "tick 5");
-		}
+		// The game ends once, with one broadcast.
 		assertEquals(1, count(last, "The game was stopped."), last);
 	}
 
 	@Test
 	void theOneLeftWinsWhenASuccessfulPlayerQuit() {
-		game.run("join Alice op", "join Bob", "join Carol");
-		for (int i = 0; i < 4; i++) {
-			game.run("hold Alice 2", "use Alice", "tick 5");
-		}
-		Game.only(7);
-		game.run("hold Alice 4", "use Alice", "tick 81");
+		game.start(1, 7, "Alice", "Bob", "Carol");
 		String out = game.run("chat Alice Simon", "quit Alice", "chat Bob Simon", "tick 1");
-		for (int i = 0; i < 4; i++) {
-			game.run("hold Bob 6", "use Bob", "tick 5");
-		}
 		assertTrue(out.contains("#1 > Bob") && out.contains("#2 > Carol"), out);
 	}
 

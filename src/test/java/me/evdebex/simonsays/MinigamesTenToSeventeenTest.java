@@ -213,12 +213,7 @@ class MinigamesTenToSeventeenTest extends GameTest {
 	@Test
 	void jumpAndRunGlowstoneHidesAndGunpowderShowsThePlayers() {
 		// One life each, so the game ends with the second round.
-		game.run("join Alice op", "join Bob");
-		for (int i = 0; i < 4; i++) {
-			game.run("hold Alice 2", "use Alice", "tick 5");
-		}
-		Game.only(17);
-		game.run("hold Alice 4", "use Alice", "tick 81");
+		game.start(1, 17, "Alice", "Bob");
 		Player alice = Game.player("Alice");
 		game.run("hold Alice 8", "use Alice");
 		assertTrue(alice.getHiddenPlayers().contains(Game.player("Bob")));
@@ -239,8 +234,5 @@ class MinigamesTenToSeventeenTest extends GameTest {
 		game.run("cmd Alice debug success", "tick 2");
 		assertEquals(Material.REDSTONE, slot("Alice", 4));
 		assertTrue(alice.getHiddenPlayers().isEmpty());
-		for (int i = 0; i < 4; i++) {
-			game.run("hold Alice 6", "use Alice", "tick 5");
-		}
 	}
 }
