@@ -86,7 +86,6 @@ public class BoardManager {
         for (Player ps : Bukkit.getOnlinePlayers()) {
             ps.setScoreboard(Bukkit.getScoreboardManager().getMainScoreboard());
             board.resetScores(ps.getName());
-            board.resetScores(ps.getName());
             board.resetScores("§a" + ps.getName());
             board.resetScores("§c" + ps.getName());
             board.resetScores("§c§m" + ps.getName());

@@ -97,7 +97,7 @@ public class MinigameManager {
 			ps.getInventory().clear();
 			ps.closeInventory();
 			PlayerManager.configurationInventoryPlayer = null;
-			WorldManager.teleportTospawn(ps);
+			WorldManager.teleportToSpawn(ps);
 			ps.setGameMode(GameMode.SURVIVAL);
 		}
 
@@ -121,7 +121,7 @@ public class MinigameManager {
 		for (Player ps : Bukkit.getOnlinePlayers()) {
 			if (PlayerManager.isPlaying(ps)) {
 				ps.getInventory().clear();
-				WorldManager.teleportTospawn(ps);
+				WorldManager.teleportToSpawn(ps);
 				ps.setGameMode(GameMode.SURVIVAL);
 			}
 		}
@@ -272,15 +272,15 @@ public class MinigameManager {
 		case 6: //cows
 			// Index 0 is the villager, facing spawn; indexes 1..3 are the cows, each facing the
 			// villager. AI is turned off on each spawned entity.
-			ArrayList<Location> Locs = WorldManager.findRandomLocs(4);
-			Location villagerLoc = Locs.get(0);
-			villagerLoc.setDirection((WorldManager.lookAt(villagerLoc, WorldManager.spawn)));
-			Location cow1Loc = Locs.get(1);
-			cow1Loc.setDirection((WorldManager.lookAt(cow1Loc, villagerLoc)));
-			Location cow2Loc = Locs.get(2);
-			cow2Loc.setDirection((WorldManager.lookAt(cow2Loc, villagerLoc)));
-			Location cow3Loc = Locs.get(3);
-			cow3Loc.setDirection((WorldManager.lookAt(cow3Loc, villagerLoc)));
+			ArrayList<Location> locs = WorldManager.findRandomLocs(4);
+			Location villagerLoc = locs.get(0);
+			villagerLoc.setDirection(WorldManager.lookAt(villagerLoc, WorldManager.spawn));
+			Location cow1Loc = locs.get(1);
+			cow1Loc.setDirection(WorldManager.lookAt(cow1Loc, villagerLoc));
+			Location cow2Loc = locs.get(2);
+			cow2Loc.setDirection(WorldManager.lookAt(cow2Loc, villagerLoc));
+			Location cow3Loc = locs.get(3);
+			cow3Loc.setDirection(WorldManager.lookAt(cow3Loc, villagerLoc));
 			instruction = ConfigManager.stringData.get("mg-cows");
 			villager = (LivingEntity) WorldManager.map.spawnEntity(villagerLoc, EntityType.VILLAGER);
 			villager.setAI(false);
@@ -701,7 +701,7 @@ public class MinigameManager {
 					ps2.sendTitle("", "", 0, 0, 0);
 					ps2.getInventory().clear();
 					ps2.closeInventory();
-					ps2.getInventory().setHeldItemSlot(4);;
+					ps2.getInventory().setHeldItemSlot(4);
 					for (PotionEffect pe : ps2.getActivePotionEffects()) {
 						ps2.removePotionEffect(pe.getType());
 					}
@@ -788,7 +788,7 @@ public class MinigameManager {
 		} else if ((Bukkit.getOnlinePlayers().size() > 1 && PlayerManager.onePlayerGame != true) || (PlayerManager.onePlayerGame == true)) {
 			for (Player ps : Bukkit.getServer().getOnlinePlayers()) {
 				ps.getInventory().clear();
-				WorldManager.teleportTospawn(ps);
+				WorldManager.teleportToSpawn(ps);
 				ps.setGameMode(GameMode.SURVIVAL);
 				PlayerManager.playerState.put(ps.getUniqueId(), "waiting");
 				Bukkit.getScheduler().runTaskLater(Main.getPlugin(), new Runnable() {
@@ -811,7 +811,7 @@ public class MinigameManager {
 		//minigame treatment
 		switch(MinigameManager.currentMinigameID) {
 		case 2:
-			WorldManager.teleportTospawn(player);
+			WorldManager.teleportToSpawn(player);
 			break;
 		case 5:
 			player.closeInventory();
@@ -843,7 +843,7 @@ public class MinigameManager {
 			// With exactly two counted players the first success ends the round at once.
 			if (PlayerManager.getPlayersNumber() == 2) {
 				MinigameManager.end(false, false);
-			} else if (((double)(PlayerManager.successedPlayers.size() / (double) PlayerManager.getPlayersNumber())) >= 0.6666666666666666) {
+			} else if (PlayerManager.successedPlayers.size() / (double) PlayerManager.getPlayersNumber() >= 0.6666666666666666) {
 				MinigameManager.end(false, false);
 			}
 		}

@@ -44,7 +44,7 @@ public class PlayerManager {
             // Slot 4 holds the start item, so it is selected when the lobby items are given.
             ps.getInventory().setHeldItemSlot(4);
 
-            WorldManager.teleportTospawn(ps);
+            WorldManager.teleportToSpawn(ps);
 
             playerState.put(ps.getUniqueId(), "waiting");
             ItemManager.updateWaitingItems(ps);

@@ -21,7 +21,7 @@ public class WorldManager {
 
     public static void initializeWorld() {
         // The world is loaded only if its folder exists. Otherwise map and spawn stay null, and
-        // teleportTospawn and getRandomXZ rely on them.
+        // teleportToSpawn and getRandomXZ rely on them.
         if (Files.exists(Paths.get(Main.getPlugin().getServer().getWorldContainer().getAbsolutePath() + "/simonsaysmap"))) {
             map = Bukkit.createWorld(new WorldCreator("simonsaysmap"));
             map.setDifficulty(Difficulty.PEACEFUL);
@@ -30,7 +30,7 @@ public class WorldManager {
         }
     }
 
-    public static void teleportTospawn(Player player) {
+    public static void teleportToSpawn(Player player) {
         player.teleport(spawn);
     }
 
@@ -64,10 +64,8 @@ public class WorldManager {
         for (int i = 0; i < number; i++) {
             Location loc = getRandomXZ();
 
-            if (!(i == 0) && locs.contains(loc)) {
-                locs = WorldManager.findRandomLocs(number);
-
-                return locs;
+            if (i != 0 && locs.contains(loc)) {
+                return findRandomLocs(number);
             }
 
             locs.add(i, loc);
