@@ -344,7 +344,7 @@ public class MinigameManager {
 				break;	
 			}
 			case 17: {
-				JumpAndRunMinigame.initialize();;
+				JumpAndRunMinigame.initialize();
 				break;	
 			}
 		}

@@ -50,7 +50,7 @@ public class WorldManager {
 		// Nur Positionen mit Boden darunter verwenden
 		if (map.getBlockAt(x, 100, z).getType() != Material.AIR) {
 			// Block-centred, at spawn height.
-			output = new Location(map, (double) x + 0.5, spawn.getY(), (double) z + 0.5);
+			output = new Location(map, x + 0.5, spawn.getY(), z + 0.5);
 		} else {
 			output = getRandomXZ();
 		}
@@ -64,8 +64,7 @@ public class WorldManager {
 			Location loc = getRandomXZ();
 			// Verhindere das Erstellen einer Location, die bereits in der ArrayList ist (nur nach mehr als 1ter)
 			if (i != 0 && locs.contains(loc)) {
-				locs = findRandomLocs(number);
-				return locs;
+				return findRandomLocs(number);
 			}
 			locs.add(i, loc);
 		}

@@ -38,7 +38,7 @@ public class EntityDamageByEntityListener implements Listener {
                         cancel = false;
                         // Health is reset to 20 so hits still knock back but never kill.
                         KnockbackMinigame.lastHitPlayer.put(p.getUniqueId(), damager.getUniqueId());
-                        ((Player) e.getEntity()).setHealth(20);
+                        p.setHealth(20);
                     } else if (MinigameManager.currentMinigameID == 15) {
                         cancel = false;
                     }
@@ -62,8 +62,8 @@ public class EntityDamageByEntityListener implements Listener {
             Chicken c = (Chicken) e.getEntity();
             if (e.getDamager() instanceof Arrow) {
                 Arrow a = (Arrow) e.getDamager();
-                if (((Arrow) e.getDamager()).getShooter() instanceof Player) {
-                    Player p = (Player) ((Arrow) e.getDamager()).getShooter();
+                if (a.getShooter() instanceof Player) {
+                    Player p = (Player) a.getShooter();
                     if (PlayerManager.isPlaying(p) && PlayerManager.isNoSpec(p)) {
                         if (MinigameManager.currentMinigameID == 8) {
                             // The chicken is killed and the arrow removed directly. The event
@@ -77,7 +77,7 @@ public class EntityDamageByEntityListener implements Listener {
                             if (ChickensMinigame.chickenNumber.get(p.getUniqueId()) == 5) {
                                 MinigameManager.success(p);
                             } else {
-                                p.playSound(p.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, (float) 10, 1);
+                                p.playSound(p.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 10, 1);
                             }
                         }
                     }

@@ -37,7 +37,7 @@ public class PlayerInteractEntityListener implements Listener {
                         if (CowsMinigame.bucketNumber.get(p.getUniqueId()) == 3) {
                             MinigameManager.success(p);
                         } else {
-                            p.playSound(p.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, (float) 10, 1);
+                            p.playSound(p.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 10, 1);
                         }
                     }
                 } else if (e.getRightClicked() == CowsMinigame.cow1) {

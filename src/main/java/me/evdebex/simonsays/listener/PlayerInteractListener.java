@@ -100,7 +100,7 @@ public class PlayerInteractListener implements Listener{
                                 WorldManager.map.getBlockAt(x, y, z+1).setData((byte)3);
                                 WorldManager.map.getBlockAt(x, y, z-1).setType(Material.LADDER);
                             }
-                            // The plate at y 120 sits on top of the 16-block column from line 69.
+                            // The plate at y 120 sits on top of the 16-block column built above.
                             // Stepping on it is the only way back into this branch, which moves
                             // the tower and credits the stepping player.
                             WorldManager.map.getBlockAt(x, 120, z).setType(Material.GOLD_PLATE);
